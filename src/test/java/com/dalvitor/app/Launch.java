@@ -38,25 +38,27 @@ public class Launch {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.print(" " + tabs.getTabAt(i).getText());
         }
-        printRows(R.id.course_03, "CourseFragment_03, tab " + tabs.getTabAt(0).getText());
+        RecyclerView.Adapter<?> block1 = printRows(R.id.course_03, "CourseFragment_03, tab " + tabs.getTabAt(0).getText(), null);
         tabs.getTabAt(1).select();
-        printRows(R.id.course_03, "CourseFragment_03, tab " + tabs.getTabAt(1).getText());
-        printRows(R.id.course_04, "CourseFragment_04");
+        printRows(R.id.course_03, "CourseFragment_03, tab " + tabs.getTabAt(1).getText(), block1);
+        printRows(R.id.course_04, "CourseFragment_04", null);
         server.stop();
     }
 
-    /** Waits a moment for the course server's answer, then prints the rows the screen shows. */
-    private void printRows(int screen, String heading) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
+    /** Waits for rows other than those of shownBefore, then prints the rows the screen shows. */
+    private RecyclerView.Adapter<?> printRows(int screen, String heading, RecyclerView.Adapter<?> shownBefore)
+            throws InterruptedException {
+        RecyclerView list = activity.findViewById(screen).findViewById(R.id.mRecyclerView_right);
+        for (int i = 0; i < 500 && (list.getAdapter() == shownBefore || list.getChildCount() == 0); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        RecyclerView list = activity.findViewById(screen).findViewById(R.id.mRecyclerView_right);
         System.out.println("\n" + heading + " (" + list.getAdapter().getItemCount() + " rows, first shown):");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             System.out.println("  " + ((TextView) row.findViewById(R.id.tv_page)).getText()
                     + "  " + ((TextView) row.findViewById(R.id.tv_title)).getText());
         }
+        return list.getAdapter();
     }
 }
