@@ -147,7 +147,7 @@ public class CourseScreensTest {
     }
 
     @Test
-    public void courseListRefreshToastsOnlyWhenOffline() {
+    public void courseListRefreshToastsOnlyWhenOfflineAndLoadMoreStops() {
         drag(R.id.course_04, 100, 400);
         advance(500);
         assertNull(ShadowToast.getLatestToast());
@@ -159,6 +159,11 @@ public class CourseScreensTest {
         assertNull(ShadowToast.getLatestToast());
         advance(1);
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+
+        list(R.id.course_04).scrollToPosition(2);
+        advance(0);
+        drag(R.id.course_04, 400, 100);
+        assertFalse(((SmartRefreshLayout) screen(R.id.course_04).findViewById(R.id.mRefreshLayout)).isLoading());
     }
 
     @Test

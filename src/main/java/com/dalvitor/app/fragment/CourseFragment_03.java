@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.dalvitor.app.R;
 import com.dalvitor.app.activity.PsVideoDetailsActivity2;
 import com.dalvitor.app.activity.ResourceDetailActivity;
@@ -159,8 +160,8 @@ public class CourseFragment_03 extends BaseFragment {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 // A non-2xx response has no body(), so it is skipped and the list already shown
-                // stays in place.
-                if (response != null && response.body() != null) {
+                // stays in place; so is an answer for a tab no longer selected.
+                if (response != null && response.body() != null && start.equals(pageNum + "")) {
                     try {
                         String jsonData = response.body().string();
                         Log.e("jsonlly2", jsonData);
@@ -181,7 +182,7 @@ public class CourseFragment_03 extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                AppToastMgr.shortToast(getActivity(), "网络错误");
             }
         });
     }

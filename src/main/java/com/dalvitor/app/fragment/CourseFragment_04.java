@@ -203,6 +203,7 @@ public class CourseFragment_04 extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Each load-more gesture moves page forward by one.
                 page = page + 1;
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
