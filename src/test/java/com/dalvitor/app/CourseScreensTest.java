@@ -211,7 +211,7 @@ public class CourseScreensTest {
     }
 
     /** Runs the main looper's due tasks until done holds, for five seconds at most. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,5 @@
 package com.dalvitor.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,10 +46,7 @@ public class Launch {
     private RecyclerView.Adapter<?> printRows(int screen, String heading, RecyclerView.Adapter<?> shownBefore)
             throws InterruptedException {
         RecyclerView list = activity.findViewById(screen).findViewById(R.id.mRecyclerView_right);
-        for (int i = 0; i < 500 && (list.getAdapter() == shownBefore || list.getChildCount() == 0); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CourseScreensTest.waitFor(() -> list.getAdapter() != shownBefore && list.getChildCount() > 0);
         System.out.println("\n" + heading + " (" + list.getAdapter().getItemCount() + " rows, first shown):");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
