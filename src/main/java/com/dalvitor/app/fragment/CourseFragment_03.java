@@ -94,13 +94,13 @@ public class CourseFragment_03 extends BaseFragment {
     @Override
     public void initView() {
 
-        CommonTitleBar mTitleBar = (CommonTitleBar) rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
-        mRefreshLayout = (SmartRefreshLayout)rootView.findViewById(R.id.mRefreshLayout);
+        CommonTitleBar mTitleBar = rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
+        mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
 
-        mTabLayout = (TabLayout)rootView.findViewById(R.id.tablayout);
+        mTabLayout = rootView.findViewById(R.id.tablayout);
         mTabLayout.setVisibility(View.VISIBLE);
 
-        mRecyclerView_right = (RecyclerView) rootView.findViewById(R.id.mRecyclerView_right);
+        mRecyclerView_right = rootView.findViewById(R.id.mRecyclerView_right);
 
         // Tab titles double as lookup keys: onTabSelected matches on this exact text, so a title
         // changed here must be changed there too, or that tab loads nothing.
@@ -214,7 +214,7 @@ public class CourseFragment_03 extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                new Handler().postDelayed((Runnable) () -> {
+                new Handler().postDelayed(() -> {
                     mRefreshLayout.finishRefresh();
                 }, 500);
             }

@@ -94,12 +94,12 @@ public class CourseFragment_04 extends BaseFragment {
 
     @Override
     public void initView() {
-        CommonTitleBar mTitleBar = (CommonTitleBar) rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
-        mRefreshLayout = (SmartRefreshLayout)rootView.findViewById(R.id.mRefreshLayout);
-        mTabLayout = (TabLayout)rootView.findViewById(R.id.tablayout);
+        CommonTitleBar mTitleBar = rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
+        mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
+        mTabLayout = rootView.findViewById(R.id.tablayout);
         // This screen shows a single list, so the tab strip is hidden.
         mTabLayout.setVisibility(View.GONE);
-        mRecyclerView_right = (RecyclerView) rootView.findViewById(R.id.mRecyclerView_right);
+        mRecyclerView_right = rootView.findViewById(R.id.mRecyclerView_right);
         JsonGetUtil.get();
         // The course list is read from a bundled JSON asset
         String jsonString = JsonGetUtil.getJson(getActivity(), "钢琴基础乐理.json");
@@ -108,7 +108,7 @@ public class CourseFragment_04 extends BaseFragment {
         List<PianoJcBean.DataBean> mData = pianoJcBean.getData();
         // The list is filled at once from the asset, with no network request.
         setAdpter(mData);
-        FrameLayout mFrameLayout = (FrameLayout) rootView.findViewById(R.id.mFrameLayout);
+        FrameLayout mFrameLayout = rootView.findViewById(R.id.mFrameLayout);
         boolean isStartAD = C.isStartAD;
 
     }
@@ -186,7 +186,7 @@ public class CourseFragment_04 extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The check runs after the 500 ms delay, when the indicator has already been
                 // stopped.
-                new Handler().postDelayed((Runnable) () -> {
+                new Handler().postDelayed(() -> {
                     mRefreshLayout.finishRefresh();
                     // When offline, a short toast is shown and page is left as it was.
                     if (!isOnline()) {
