@@ -67,7 +67,7 @@ public class CourseFragment_03 extends BaseFragment {
 
     private String search = "";
 
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
 
     private ArrayList mList_right = new ArrayList<>();
 
@@ -129,7 +129,7 @@ public class CourseFragment_03 extends BaseFragment {
 
         // Tabs must exist before the first load; the first tab added becomes selected before the
         // listener is attached, so that selection fires no callback.
-        inTopList();
+        initTopList();
         // Loads the first block by hand because the initial tab selection never reaches
         // onTabSelected.
         initRVList("0","100");
@@ -170,7 +170,7 @@ public class CourseFragment_03 extends BaseFragment {
 
                         // Runs on the main thread, where Retrofit on Android delivers callbacks,
                         // so touching views here is allowed.
-                        setAdpter(mData);
+                        setAdapter(mData);
                         mRefreshLayout.finishRefresh();
                     } catch (IOException e) {
                         Log.e("jsonlly2", e.toString());
@@ -235,7 +235,7 @@ public class CourseFragment_03 extends BaseFragment {
      * Builds a new adapter over this block each time and replaces the previous one together with
      * its layout manager.
      */
-    private void setAdpter(List<PSlistBean.CourseListBean> mData) {
+    private void setAdapter(List<PSlistBean.CourseListBean> mData) {
         mPSListAdapter = new PSListAdapter(getActivity()) {
             @Override
             public void onBindView (BaseRecyclerHolder holder, int i){
@@ -297,7 +297,7 @@ public class CourseFragment_03 extends BaseFragment {
      * Adds one tab per TopList entry, tagged with its index, and wires selection to loading the
      * matching block.
      */
-    private void inTopList() {
+    private void initTopList() {
         for (int i = 0; i < TopList.size(); i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setTag(i);

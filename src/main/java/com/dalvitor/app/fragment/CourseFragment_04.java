@@ -67,7 +67,7 @@ public class CourseFragment_04 extends BaseFragment {
 
     private String search = "";
 
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
 
     private ArrayList mList_right = new ArrayList<>();
 
@@ -107,7 +107,7 @@ public class CourseFragment_04 extends BaseFragment {
         PianoJcBean pianoJcBean = new Gson().fromJson(jsonString, PianoJcBean.class);
         List<PianoJcBean.DataBean> mData = pianoJcBean.getData();
         // The list is filled at once from the asset, with no network request.
-        setAdpter(mData);
+        setAdapter(mData);
         FrameLayout mFrameLayout = rootView.findViewById(R.id.mFrameLayout);
         boolean isStartAD = C.isStartAD;
 
@@ -211,7 +211,7 @@ public class CourseFragment_04 extends BaseFragment {
     /**
      * Builds an adapter over the asset list and replaces any previous adapter and layout manager.
      */
-    private void setAdpter(List<PianoJcBean.DataBean> mData) {
+    private void setAdapter(List<PianoJcBean.DataBean> mData) {
         mPianoListAdapter = new PianoListAdapter(getActivity()) {
             @Override
             public void onBindView (BaseRecyclerHolder holder, int i){
